@@ -1,0 +1,299 @@
+package id.renata.frekuensitvdigitalparabola;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.c;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.a.a.e_2;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.d;
+import com.facebook.ads.e;
+import com.facebook.ads.l;
+import com.facebook.ads.o;
+import com.google.firebase.a.f;
+
+import id.renata.frekuensitvdigitalparabola.alatbantu.Controller;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Detail screen for one entry. Title, description and image come from the launching intent, and
+ * the search button sends the user to one of three screens depending on the extras.
+ */
+public class RincianActivity extends c{
+
+    private o nativeAd;
+    private LinearLayout nativeAdContainer;
+    private LinearLayout nativeAdView;
+    private Controller controller;
+
+    com.google.firebase.a.a_2 remoteConfig;
+    /**
+     * The native ad UI is built only in the a(ad) callback. The other callbacks are empty, so when
+     * no ad arrives native_ad_container simply stays empty.
+     */
+    private void loadNativeAd() {
+
+        nativeAd = new o(this, getResources().getString(R.string.native_fb_id));
+        nativeAd.a(new e() {
+            @Override
+            public void a(com.facebook.ads.b_2 ad) {
+                // Create native UI using the ad metadata.
+                nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                LayoutInflater inflater = LayoutInflater.from(RincianActivity.this);
+                // Inflated with attachToRoot false so that the container's layout params apply.
+                // The view is then added explicitly on the next line.
+                nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdContainer, false);
+                nativeAdContainer.addView(nativeAdView);
+                ImageView nativeAdIcon = (ImageView) nativeAdView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+                // Setting the Text.
+                nativeAdTitle.setText(nativeAd.h());
+                nativeAdSocialContext.setText(nativeAd.l());
+                nativeAdBody.setText(nativeAd.j());
+                nativeAdCallToAction.setText(nativeAd.k());
+                // Downloading and setting the ad icon.
+                o.a(nativeAd.e(), nativeAdIcon);
+                // Download and setting the cover image.
+                nativeAdMedia.setNativeAd(nativeAd);
+                // Add adChoices icon
+                final LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+                final com.facebook.ads.c adChoicesView = new com.facebook.ads.c(RincianActivity.this, nativeAd, true);
+                adChoicesContainer.addView(adChoicesView);
+                // Register the Title and CTA button to listen for clicks.
+                List<View> clickableViews = new ArrayList<>();
+                clickableViews.add(nativeAdTitle);
+                clickableViews.add(nativeAdCallToAction);
+                nativeAd.a(nativeAdContainer, clickableViews);
+            }
+
+            @Override
+            public void a(com.facebook.ads.b_2 ad, d error) {
+
+            }
+
+            @Override
+            public void b(com.facebook.ads.b_2 ad) {
+            }
+
+            @Override
+            public void e(com.facebook.ads.b_2 ad) {
+            }
+        });
+        // Request an ad
+        nativeAd.b();
+    }
+    /**
+     * Expiration starts at 1 and drops to 0 when remoteConfig.c().a().a() is true.
+     * remoteConfig.b() runs only when the task succeeds; a failure is only logged. Both outcomes
+     * log at error level under tag "ERROR".
+     */
+    private void fetchRemoteConfig(){
+        long cacheExpiration = 1;
+        if (remoteConfig.c().a().a()) {
+            cacheExpiration = 0;
+        }
+
+        remoteConfig.a(cacheExpiration)
+                .a(this, new com.google.android.gms.e.a_2<Void>() {
+                    @Override
+                    public void a(com.google.android.gms.e.b_2<Void> task) {
+                        if (task.a()) {
+                            // Fetch succeeded.
+                            Log.e("ERROR","Fetch Succed");
+                            remoteConfig.b();
+                        } else {
+                            // Fetch failed.
+                            Log.e("ERROR","Fetch Failed");
+                        }
+
+                    }
+                });
+    }
+
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_detail);
+        g().a(true);
+
+
+        // The ad request is started before any remote config setup and reads no config value.
+        loadNativeAd();
+
+        remoteConfig = com.google.firebase.a.a_2.a();
+        f configSettings = new f.a_2()
+                .a(true)
+                .a();
+        // Settings and remote_config_defaults are applied before fetchRemoteConfig starts, so the
+        // is_upload10 read below has a defined value while the fetch is still pending.
+        remoteConfig.a(configSettings);
+        remoteConfig.a(R.xml.remote_config_defaults);
+        fetchRemoteConfig();
+
+        // The application class must be Controller, otherwise this cast throws ClassCastException.
+        controller = (Controller)getApplication();
+
+        controller.loadInterstitialAd();
+        controller.showInterstitialAd();
+
+
+
+        final TextView judul = (TextView) findViewById(R.id.judul);
+        TextView deskripsi = (TextView) findViewById(R.id.deskripsi);
+        ImageView gambar = (ImageView) findViewById(R.id.gambar);
+        Button cari = (Button) findViewById(R.id.search);
+        Intent intent = getIntent();
+        // kampret4 and kampret1 must be present in the intent. Both are dereferenced with equals()
+        // in the click handler.
+        final String kampret1 = intent.getStringExtra("kampret1");
+        // If the kampret5 extra is absent, string concatenation produces the literal "null"
+        // followed by the note.
+        final String kampret5 = intent.getStringExtra("kampret5")+" \n\nNote: \nFrekuensi Hanya Bisa digunakan untuk TV Digital bukan untuk Antena TV";
+        final String kampret2 = intent.getStringExtra("kampret2");
+        final String kampret4 = intent.getStringExtra("kampret4");
+
+        Log.e("kampret",kampret4);
+
+
+
+        judul.setText(kampret1);
+        deskripsi.setText(kampret5);
+
+        e_2.a(this)
+                .a(intent.getStringExtra("kampret3"))
+                .a(R.drawable.logo)
+                .b(R.drawable.logo)
+                .a(gambar);
+
+
+
+
+
+        // The button is hidden when is_upload10 is true and shown otherwise.
+        if (remoteConfig.b("is_upload10")){
+            cari.setVisibility(View.GONE);
+
+        }else {
+            cari.setVisibility(View.VISIBLE);
+        }
+
+        cari.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+
+
+                // When an interstitial is loaded, navigation waits for the d(ad) callback of the
+                // listener set on controller.interstitialAd. Otherwise it happens immediately in
+                // the else branch. Both branches route the same way and must be changed together.
+                if (controller.isInterstitialAdLoaded()){
+                    controller.destroyInterstitialAd();
+                    controller.interstitialAd.a(new l() {
+                        @Override
+                        public void a(com.facebook.ads.b_2 ad) {
+
+                        }
+
+                        @Override
+                        public void a(com.facebook.ads.b_2 ad, d error) {
+
+                        }
+
+                        @Override
+                        public void b(com.facebook.ads.b_2 ad) {
+
+                        }
+
+                        @Override
+                        public void c(com.facebook.ads.b_2 ad) {
+
+                        }
+
+                        @Override
+                        public void d(com.facebook.ads.b_2 ad) {
+                            // Routing works like this. "mantap" plus one of the three titles opens
+                            // MandraActivity. "mantap" with any other title opens
+                            // TambahanActivity, which plays kampret2 as a video URL. Any other
+                            // kampret4 opens NewActivity with only kampret4 passed on.
+                            if (kampret4.equals("mantap")){
+                                // Title matches are exact and case-sensitive; for example "Net TV"
+                                // falls through to TambahanActivity.
+                                if (kampret1.equals("NET TV") || kampret1.equals("KOMPAS TV") || kampret1.equals("TV ONE 1")){
+                                    Intent i = new Intent(RincianActivity.this, MandraActivity.class);
+                                    i.putExtra("kampret2",kampret2);
+                                    i.putExtra("kampret1",kampret1);
+                                    startActivity(i);
+
+                                }else {
+                                    Intent i = new Intent(RincianActivity.this, TambahanActivity.class);
+                                    i.putExtra("kampret2",kampret2);
+                                    i.putExtra("kampret1",kampret1);
+                                    startActivity(i);
+                                }
+                            }else {
+                                Intent i = new Intent(RincianActivity.this, NewActivity.class);
+                                i.putExtra("kampret4",kampret4);
+                                startActivity(i);
+                            }
+                        }
+
+                        @Override
+                        public void e(com.facebook.ads.b_2 ad) {
+
+                        }
+                    });
+                }else {
+                    // Same routing as in d(ad) above.
+                    if (kampret4.equals("mantap")){
+                        if (kampret1.equals("NET TV") || kampret1.equals("KOMPAS TV") || kampret1.equals("TV ONE 1")){
+
+                            Intent i = new Intent(RincianActivity.this, MandraActivity.class);
+                            i.putExtra("kampret2",kampret2);
+                            i.putExtra("kampret1",kampret1);
+                            startActivity(i);
+
+                        }else {
+
+                            Intent i = new Intent(RincianActivity.this, TambahanActivity.class);
+                            i.putExtra("kampret2",kampret2);
+                            i.putExtra("kampret1",kampret1);
+                            startActivity(i);
+
+                        }
+                    }else {
+                        Intent i = new Intent(RincianActivity.this, NewActivity.class);
+                        i.putExtra("kampret4",kampret4);
+                        startActivity(i);
+
+                    }
+                }
+
+
+
+            }
+        });
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+    }
+}

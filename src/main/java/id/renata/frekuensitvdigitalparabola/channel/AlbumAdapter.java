@@ -1,0 +1,94 @@
+package id.renata.frekuensitvdigitalparabola.channel;
+
+import android.content.Context;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.e_2;
+
+import id.renata.frekuensitvdigitalparabola.R;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * RecyclerView adapter over ChannelItem. The list is kept by reference, so the caller's later
+ * changes show up after a notify call.
+ */
+public class AlbumAdapter extends RecyclerView.a_2 {
+
+
+    private Context context;
+    private LayoutInflater inflater;
+
+    List<ChannelItem> items = Collections.emptyList();
+    /**
+     * Overwritten on every bind, so it only ever holds the most recently bound entry.
+     */
+    ChannelItem item;
+
+    public AlbumAdapter(Context context, List<ChannelItem> items){
+        this.context = context;
+        inflater = LayoutInflater.from(this.context);
+        this.items=items;
+    }
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.w a(ViewGroup viewGroup, int i) {
+        return createViewHolder(viewGroup,i);
+    }
+
+    @Override
+    public void a(RecyclerView.w holder, int pos) {
+
+        bindItem((AlbumViewHolder) holder, pos);
+    }
+
+    //Holds the views of one album card
+    public class AlbumViewHolder extends RecyclerView.w {
+        public TextView titleView;
+        public ImageView thumbnailView;
+        public CardView cardView;
+        public AlbumViewHolder(View itemView) {
+            super(itemView);
+            titleView = (TextView) itemView.findViewById(R.id.title);
+            thumbnailView = (ImageView) itemView.findViewById(R.id.thumbnail);
+            cardView = (CardView) itemView.findViewById(R.id.card_view);
+        }
+    }
+
+    //bind your data with the view from view holder
+    public void bindItem(AlbumViewHolder item, int pos){
+        // pos must lie in 0..items.size()-1.
+        this.item=items.get(pos);
+        item.titleView.setText(this.item.title);
+
+        // Category "000q1w2" loads a fixed string and uses logo as placeholder and error image.
+        // All other entries load imageUrl with mantpa instead.
+        if (this.item.category.equals("000q1w2")){
+            e_2.b(context).a("kambing").a(R.drawable.logo).b(R.drawable.logo).a(item.thumbnailView);
+
+
+        }else {
+            e_2.b(context).a(this.item.imageUrl).a(R.drawable.mantpa).b(R.drawable.mantpa).a(item.thumbnailView);
+
+        }
+    }
+
+    //create your desired view holder
+    public AlbumViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot false, because the RecyclerView attaches the row itself.
+        View root = inflater.inflate(R.layout.album_card, parent, false);
+        return new AlbumViewHolder(root);
+    }
+
+}

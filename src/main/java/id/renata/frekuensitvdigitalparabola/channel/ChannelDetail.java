@@ -1,0 +1,16 @@
+package id.renata.frekuensitvdigitalparabola.channel;
+
+/**
+ * Mutable holder for one card. CardAdapter reads only title and imageUrl.
+ */
+public class ChannelDetail {
+
+
+    public String title;
+    public String imageUrl;
+    public String category;
+    public String code;
+    public String frequency;
+    public String note ;
+
+}
