@@ -76,11 +76,11 @@ public class BorActivity extends AppCompatActivity{
         // Starts right after the fetch is requested and does not wait for it, so the URL read in
         // the background may be the default or an earlier activated value.
         new PantunTask().execute(new String[0]);
-        recyclerView.a(new RecyclerTouchListener(this, new RecyclerTouchListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, new RecyclerTouchListener.OnItemClickListener() {
             @Override
-            public void onClick(View view, final int position) {
+            public void onItemClick(View view, final int position) {
                 // This is the adapter position, which counts the ad rows mixed into the list.
-                int pos = recyclerView.g(view);
+                int pos = recyclerView.getChildLayoutPosition(view);
                 // Map the adapter position to the list index, skipping the native ad rows
                 if (pos > 4 && pos <=8)
                 {
@@ -164,27 +164,27 @@ public class BorActivity extends AppCompatActivity{
                         final int finalSelected = pos;
                         controller.interstitialAd.a(new l() {
                             @Override
-                            public void a(com.facebook.ads.b bVar) {
+                            public void a(com.facebook.ads.b_2 bVar) {
 
                             }
 
                             @Override
-                            public void a(com.facebook.ads.b bVar, d dVar) {
+                            public void a(com.facebook.ads.b_2 bVar, d dVar) {
 
                             }
 
                             @Override
-                            public void b(com.facebook.ads.b bVar) {
+                            public void b(com.facebook.ads.b_2 bVar) {
 
                             }
 
                             @Override
-                            public void c(com.facebook.ads.b bVar) {
+                            public void c(com.facebook.ads.b_2 bVar) {
 
                             }
 
                             @Override
-                            public void d(com.facebook.ads.b bVar) {
+                            public void d(com.facebook.ads.b_2 bVar) {
                                 // In this branch the detail screen opens only when this callback
                                 // runs.
                                 Intent intent = new Intent(BorActivity.this, TambahanActivity.class);
@@ -201,7 +201,7 @@ public class BorActivity extends AppCompatActivity{
                             }
 
                             @Override
-                            public void e(com.facebook.ads.b bVar) {
+                            public void e(com.facebook.ads.b_2 bVar) {
 
                             }
                         });
@@ -363,7 +363,7 @@ public class BorActivity extends AppCompatActivity{
                 adapter = new AlbumAdapter(BorActivity.this, videoList);
                 // The wrapping adapter is the one set on the RecyclerView, which is why click
                 // positions in onCreate need remapping.
-                b.a.a.a.a adAdapter = b.a.a.a.a.b.a(getResources().getString(R.string.native_fb_id_boruto), adapter).a(4).a(layoutManager).a();
+                b.a.a.a.a_2 adAdapter = b.a.a.a.a_2.b_2.a(getResources().getString(R.string.native_fb_id_boruto), adapter).a(4).a(layoutManager).a();
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adAdapter);
                 progressDialog.dismiss();

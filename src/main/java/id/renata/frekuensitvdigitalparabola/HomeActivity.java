@@ -1,6 +1,6 @@
 package id.renata.frekuensitvdigitalparabola;
 
-import a.a.a.h;
+import hotchemi.android.rate.StoreType;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -20,7 +20,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.b_2;
 import com.facebook.ads.d;
 import com.facebook.ads.e;
@@ -28,7 +28,7 @@ import com.facebook.ads.l;
 import com.facebook.ads.o;
 import com.facebook.ads.p;
 import com.facebook.ads.q;
-import com.google.firebase.a.f;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import id.renata.frekuensitvdigitalparabola.channel.CardAdapter;
 import id.renata.frekuensitvdigitalparabola.channel.ChannelDetail;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * remote config. It shows native ads above and inside the list, and a promo dialog on selected
  * launches.
  */
-public class HomeActivity extends c {
+public class HomeActivity extends AppCompatActivity {
 
     private Controller appController;
 
@@ -64,7 +64,7 @@ public class HomeActivity extends c {
     private o nativeAd;
     private LinearLayout adContainer;
 
-    com.google.firebase.a.a_2 remoteConfig;
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
     Boolean uploadEnabled;
     String bannedValue;
     Boolean uploadFlag;
@@ -113,17 +113,17 @@ public class HomeActivity extends c {
      */
     private void fetchRemoteConfig() {
         long cacheExpiration = 1;
-        if (remoteConfig.c().a().a()) {
+        if (remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
             cacheExpiration = 0;
         }
 
-        remoteConfig.a(cacheExpiration).a(this, new com.google.android.gms.e.a_2<Void>() {
+        remoteConfig.fetch(cacheExpiration).addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             @Override
-            public void a(com.google.android.gms.e.b_2<Void> task) {
-                if (task.a()) {
+            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+                if (task.isSuccessful()) {
                     Log.e("ERROR", "Fetch Succed");
                     // Runs only when the fetch succeeds.
-                    remoteConfig.b();
+                    remoteConfig.activateFetched();
                 } else {
                     Log.e("ERROR", "Fetch Failed");
                 }
@@ -139,8 +139,8 @@ public class HomeActivity extends c {
      * fetch listener fires, so it happens after onCreate has finished.
      */
     private void readRemoteValues() {
-        uploadEnabled = remoteConfig.b("is_upload10");
-        bannedValue = remoteConfig.a("banned");
+        uploadEnabled = remoteConfig.getBoolean("is_upload10");
+        bannedValue = remoteConfig.getString("banned");
     }
 
     /**
@@ -157,7 +157,7 @@ public class HomeActivity extends c {
 
 
 
-        e_2.a(HomeActivity.this).a(imageUrl).a(R.drawable.mantpa).b(R.drawable.mantpa).a(imageView);
+        Glide.with(HomeActivity.this).load(imageUrl).placeholder(R.drawable.mantpa).error(R.drawable.mantpa).into(imageView);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -202,7 +202,7 @@ public class HomeActivity extends c {
 
             // onCreate calls this before the fetch listener has fired. The flag therefore comes
             // from the defaults or previously held values, not from this fetch.
-            if (remoteConfig.b("is_upload10")) {
+            if (remoteConfig.getBoolean("is_upload10")) {
                 is = getAssets().open("upload.json");
             } else {
                 is = getAssets().open("live.json");
@@ -227,7 +227,7 @@ public class HomeActivity extends c {
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         appController = (Controller) getApplication();
 
@@ -236,18 +236,18 @@ public class HomeActivity extends c {
 
         Intent intent = getIntent();
         // bannedValue here is only a starting value, because readRemoteValues overwrites it. A
-        // missing is_upload10 extra defaults to true.
+        // missing is_upload extra defaults to true.
         bannedValue = intent.getStringExtra("banned");
-        uploadFlag = intent.getBooleanExtra("is_upload10", true);
+        uploadFlag = intent.getBooleanExtra("is_upload", true);
 
-        remoteConfig = com.google.firebase.a.a_2.a();
-        com.google.firebase.a.f configSetting = new f.a_2()
-                .a(true)
-                .a();
-        remoteConfig.a(configSetting);
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSetting = new FirebaseRemoteConfigSettings.Builder()
+                .setDeveloperModeEnabled(true)
+                .build();
+        remoteConfig.setConfigSettings(configSetting);
         // Defaults are set before the fetch. Reads made during the rest of onCreate, while the
         // fetch is pending, then return these values.
-        remoteConfig.a(R.xml.remote_config_defaults);
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
         fetchRemoteConfig();
 
         Log.e("Lemparan", uploadFlag + " " + bannedValue);
@@ -257,27 +257,27 @@ public class HomeActivity extends c {
         layoutManager = new GridLayoutManager(this, 1);
 
         //Rate this app Init
-        a.a.a.a_2
-                .a((Context) this)
-                .a(h.GOOGLEPLAY)
-                .b(3)
-                .a(10)
-                .c(2)
-                .a(true)
-                .c(true)
-                .b(false)
-                .a(new a.a.a.e() {
+        hotchemi.android.rate.AppRate
+                .with((Context) this)
+                .setStoreType(StoreType.GOOGLEPLAY)
+                .setInstallDays(3)
+                .setLaunchTimes(10)
+                .setRemindInterval(2)
+                .setShowLaterButton(true)
+                .setShowNeverButton(true)
+                .setDebug(false)
+                .setOnClickButtonListener(new hotchemi.android.rate.OnClickButtonListener() {
                     @Override
-                    public void a(int which) {
+                    public void onClickButton(int which) {
                         // Logs the int that the rating dialog passes for the chosen action.
                         Log.d(HomeActivity.class.getName(), Integer.toString(which));
                     }
                 })
-                .d(R.string.rate_dialog_title)
-                .f(R.string.rate_dialog_cancel)
-                .g(R.string.rate_dialog_no)
-                .e(R.string.rate_dialog_ok)
-                .a();
+                .setTitle(R.string.rate_dialog_title)
+                .setTextLater(R.string.rate_dialog_cancel)
+                .setTextNever(R.string.rate_dialog_no)
+                .setTextRateNow(R.string.rate_dialog_ok)
+                .monitor();
 
         promoManager = new LaunchPrefs(this);
 
@@ -304,64 +304,64 @@ public class HomeActivity extends c {
                 // instead of the JSON. The values come from defaults or held values, since the
                 // fetch is still pending.
                 if (obj.getString("kampret1").equals("NET TV")) {
-                    cd.kampret2 = remoteConfig.a("nettv");
+                    cd.kampret2 = remoteConfig.getString("nettv");
                 } else if (obj.getString("kampret1").equals("MNC TV")) {
-                    cd.kampret2 = remoteConfig.a("mnctv");
+                    cd.kampret2 = remoteConfig.getString("mnctv");
                 } else if (obj.getString("kampret1").equals("MNC TV 2")) {
                     // For MNC TV 2 and 3 the remote value goes into kampret6, and kampret2 is not
                     // assigned for these rows.
-                    cd.kampret6 = remoteConfig.a("mnctv2");
+                    cd.kampret6 = remoteConfig.getString("mnctv2");
                 } else if (obj.getString("kampret1").equals("MNC TV 3")) {
-                    cd.kampret6 = remoteConfig.a("mnctv3");
+                    cd.kampret6 = remoteConfig.getString("mnctv3");
                 } else if (obj.getString("kampret1").equals("TVRI Nasional")) {
-                    cd.kampret2 = remoteConfig.a("tvri");
+                    cd.kampret2 = remoteConfig.getString("tvri");
                 } else if (obj.getString("kampret1").equals("RCTI")) {
-                    cd.kampret2 = remoteConfig.a("rcti");
+                    cd.kampret2 = remoteConfig.getString("rcti");
                 } else if (obj.getString("kampret1").equals("RCTI 2")) {
-                    cd.kampret2 = remoteConfig.a("rcti2");
+                    cd.kampret2 = remoteConfig.getString("rcti2");
                 } else if (obj.getString("kampret1").equals("RCTI 3")) {
-                    cd.kampret2 = remoteConfig.a("rcti3");
+                    cd.kampret2 = remoteConfig.getString("rcti3");
                 } else if (obj.getString("kampret1").equals("GLOBAL TV")) {
-                    cd.kampret2 = remoteConfig.a("globaltv");
+                    cd.kampret2 = remoteConfig.getString("globaltv");
                 } else if (obj.getString("kampret1").equals("iNews TV")) {
-                    cd.kampret2 = remoteConfig.a("inewstv");
+                    cd.kampret2 = remoteConfig.getString("inewstv");
                 } else if (obj.getString("kampret1").equals("MNC News")) {
-                    cd.kampret2 = remoteConfig.a("mncnews");
+                    cd.kampret2 = remoteConfig.getString("mncnews");
                 } else if (obj.getString("kampret1").equals("SCTV")) {
-                    cd.kampret2 = remoteConfig.a("sctv");
+                    cd.kampret2 = remoteConfig.getString("sctv");
                 } else if (obj.getString("kampret1").equals("SCTV 2")) {
-                    cd.kampret2 = remoteConfig.a("sctv2");
+                    cd.kampret2 = remoteConfig.getString("sctv2");
                 } else if (obj.getString("kampret1").equals("SCTV 3")) {
-                    cd.kampret2 = remoteConfig.a("sctv3");
+                    cd.kampret2 = remoteConfig.getString("sctv3");
                 } else if (obj.getString("kampret1").equals("Indosiar")) {
-                    cd.kampret2 = remoteConfig.a("indosiar");
+                    cd.kampret2 = remoteConfig.getString("indosiar");
                 } else if (obj.getString("kampret1").equals("ANTV")) {
-                    cd.kampret2 = remoteConfig.a("antv");
+                    cd.kampret2 = remoteConfig.getString("antv");
                 } else if (obj.getString("kampret1").equals("Metro TV")) {
-                    cd.kampret2 = remoteConfig.a("metrotv");
+                    cd.kampret2 = remoteConfig.getString("metrotv");
                 } else if (obj.getString("kampret1").equals("TV ONE 1")) {
-                    cd.kampret2 = remoteConfig.a("tvone1");
+                    cd.kampret2 = remoteConfig.getString("tvone1");
                 } else if (obj.getString("kampret1").equals("TV ONE 2")) {
-                    cd.kampret2 = remoteConfig.a("tvone2");
+                    cd.kampret2 = remoteConfig.getString("tvone2");
                 } else if (obj.getString("kampret1").equals("KOMPAS TV")) {
-                    cd.kampret2 = remoteConfig.a("kompastv");
+                    cd.kampret2 = remoteConfig.getString("kompastv");
                 } else if (obj.getString("kampret1").equals("RTV")) {
-                    cd.kampret2 = remoteConfig.a("rtv");
+                    cd.kampret2 = remoteConfig.getString("rtv");
                 } else if (obj.getString("kampret1").equals("TRANS TV")) {
-                    cd.kampret2 = remoteConfig.a("transtv");
+                    cd.kampret2 = remoteConfig.getString("transtv");
                 } else if (obj.getString("kampret1").equals("O Channel")) {
-                    cd.kampret2 = remoteConfig.a("ochannel");
+                    cd.kampret2 = remoteConfig.getString("ochannel");
                 } else if (obj.getString("kampret1").equals("TRANS 7")) {
-                    cd.kampret2 = remoteConfig.a("trans7");
+                    cd.kampret2 = remoteConfig.getString("trans7");
                 } else if (obj.getString("kampret1").equals("Jak TV")) {
-                    cd.kampret2 = remoteConfig.a("jaktv");
+                    cd.kampret2 = remoteConfig.getString("jaktv");
                 } else {
                     cd.kampret2 = obj.getString("kampret2");
                 }
 
                 cd.kampret3 = obj.getString("kampret3");
                 // Every row gets the same kampret4, read from the remote banned key.
-                cd.kampret4 = remoteConfig.a("banned");
+                cd.kampret4 = remoteConfig.getString("banned");
 
 
                 // adding contact to contact list
@@ -395,40 +395,40 @@ public class HomeActivity extends c {
          * show promo2 unless it is "mantap"
          */
 
-        a.a.a.a_2.a(this);
+        hotchemi.android.rate.AppRate.showRateDialogIfMeetsConditions(this);
 
         // If the stored count starts at 0: launch 1 shows the promo and stores 1. Launch 2 stores
         // 2 and shows it, launch 3 stores 3 and skips, and launch 4 shows it.
-        if (promoManager.isFirstLaunch()) {
+        if (promoManager.isFirstTimeLaunch()) {
             // The value mantap turns the promo off. Any other value is used as the package name
             // for the Play link.
-            if (remoteConfig.a("promo2").equals("mantap")) {
+            if (remoteConfig.getString("promo2").equals("mantap")) {
                 // do nothing
             } else {
                 // show promo2
-                showPromoDialog(remoteConfig.a("promo2"), remoteConfig.a("promo_image"));
+                showPromoDialog(remoteConfig.getString("promo2"), remoteConfig.getString("promo_image"));
 
             }
 
             // The count is incremented on the first launch too, so the even check on later
             // launches counts that first one.
-            promoManager.setLaunchCount(promoManager.getLaunchCount() + 1);
-            promoManager.setFirstLaunch(false);
+            promoManager.setOpenCount(promoManager.getOpenCount() + 1);
+            promoManager.setFirstTimeLaunch(false);
         } else {
-            promoManager.setLaunchCount(promoManager.getLaunchCount() + 1);
+            promoManager.setOpenCount(promoManager.getOpenCount() + 1);
 
-            if (promoManager.getLaunchCount() % 2 == 0) {
-                if (remoteConfig.a("promo2").equals("mantap")) {
+            if (promoManager.getOpenCount() % 2 == 0) {
+                if (remoteConfig.getString("promo2").equals("mantap")) {
                     // do nothing
                 } else {
                     // show promo2
-                    showPromoDialog(remoteConfig.a("promo2"), remoteConfig.a("promo_image"));
+                    showPromoDialog(remoteConfig.getString("promo2"), remoteConfig.getString("promo_image"));
                 }
             }
         }
 
 
-        recyclerView.a(new id.renata.frekuensitvdigitalparabola.channel.RecyclerTouchListener(this,
+        recyclerView.addOnItemTouchListener(new id.renata.frekuensitvdigitalparabola.channel.RecyclerTouchListener(this,
                 new id.renata.frekuensitvdigitalparabola.channel.RecyclerTouchListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -437,7 +437,7 @@ public class HomeActivity extends c {
                          * Mengkalkulasi klik pada adapter KARENA ADA NATIVE ADS
                          * minus 1 setiap mencapai 5, angka kelipatan dari 5
                          */
-                        int POSISI = recyclerView.g(view);
+                        int POSISI = recyclerView.getChildLayoutPosition(view);
                         // Maps an adapter position to a channelList index. For example, 5 to 8
                         // give 4 to 7, 9 to 13 give 7 to 11, and 15 gives 12. Positions 0 to 4,
                         // 14, 19, 24, 29 and anything above 33 are used unchanged.
@@ -458,7 +458,7 @@ public class HomeActivity extends c {
                         // While an interstitial is ready, navigation happens only inside the
                         // listener's d callback. The other callbacks do nothing, so if d never
                         // fires, no screen opens.
-                        if (appController.isInterstitialAdReady()) {
+                        if (appController.isInterstitialAdLoaded()) {
                             appController.showInterstitialAd();
 
                             // A final copy is needed for the anonymous listener to capture the

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
@@ -12,29 +12,29 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.firebase.a.f;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Full-screen WebView page for one channel. It loads the kampret2 URL from the intent, except NET
  * TV, which uses the remote nettv value.
  */
-public class MandraActivity extends c {
+public class MandraActivity extends AppCompatActivity {
 
-    com.google.firebase.a.a_2 remoteConfig;
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
     String nettvUrl;
 
     private void fetchRemoteConfig() {
         long cacheExpiration = 1;
-        if (remoteConfig.c().a().a()) {
+        if (remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
             cacheExpiration = 0;
         }
 
-        remoteConfig.a(cacheExpiration).a(this, new com.google.android.gms.e.a_2<Void>() {
+        remoteConfig.fetch(cacheExpiration).addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             @Override
-            public void a(com.google.android.gms.e.b_2<Void> task) {
-                if (task.a()) {
+            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+                if (task.isSuccessful()) {
                     Log.e("ERROR", "Fetch Succed");
-                    remoteConfig.b();
+                    remoteConfig.activateFetched();
                 } else {
                     Log.e("ERROR", "Fetch Failed");
                 }
@@ -44,7 +44,7 @@ public class MandraActivity extends c {
     }
 
     private void readRemoteValues() {
-        nettvUrl = remoteConfig.a("nettv");
+        nettvUrl = remoteConfig.getString("nettv");
     }
 
     @Override
@@ -57,12 +57,12 @@ public class MandraActivity extends c {
 
         setContentView(R.layout.activity_ciee);
 
-        remoteConfig = com.google.firebase.a.a_2.a();
-        com.google.firebase.a.f configSetting = new f.a_2()
-                .a(true)
-                .a();
-        remoteConfig.a(configSetting);
-        remoteConfig.a(R.xml.remote_config_defaults);
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSetting = new FirebaseRemoteConfigSettings.Builder()
+                .setDeveloperModeEnabled(true)
+                .build();
+        remoteConfig.setConfigSettings(configSetting);
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
         fetchRemoteConfig();
 
         Intent fase2 = getIntent();
@@ -74,7 +74,7 @@ public class MandraActivity extends c {
         if (kampret1val.equals("NET TV")) {
             // This read happens before the fetch listener fires, so it returns defaults or held
             // values. The fetched value only reaches nettvUrl, which this method does not use.
-            kampret2val = remoteConfig.a("nettv");
+            kampret2val = remoteConfig.getString("nettv");
         } else {
             kampret2val = fase2.getStringExtra("kampret2");
         }

@@ -2,7 +2,7 @@ package id.renata.frekuensitvdigitalparabola;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.d;
 import com.facebook.ads.e;
 import com.facebook.ads.l;
 import com.facebook.ads.o;
-import com.google.firebase.a.f;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import id.renata.frekuensitvdigitalparabola.alatbantu.Controller;
 
@@ -28,14 +28,14 @@ import java.util.List;
  * Detail screen for one entry. Title, description and image come from the launching intent, and
  * the search button sends the user to one of three screens depending on the extras.
  */
-public class RincianActivity extends c{
+public class RincianActivity extends AppCompatActivity{
 
     private o nativeAd;
     private LinearLayout nativeAdContainer;
     private LinearLayout nativeAdView;
     private Controller controller;
 
-    com.google.firebase.a.a_2 remoteConfig;
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
     /**
      * The native ad UI is built only in the a(ad) callback. The other callbacks are empty, so when
      * no ad arrives native_ad_container simply stays empty.
@@ -96,24 +96,24 @@ public class RincianActivity extends c{
         nativeAd.b();
     }
     /**
-     * Expiration starts at 1 and drops to 0 when remoteConfig.c().a().a() is true.
-     * remoteConfig.b() runs only when the task succeeds; a failure is only logged. Both outcomes
+     * Expiration starts at 1 and drops to 0 when developer mode is enabled in the config settings.
+     * remoteConfig.activateFetched() runs only when the task succeeds; a failure is only logged. Both outcomes
      * log at error level under tag "ERROR".
      */
     private void fetchRemoteConfig(){
         long cacheExpiration = 1;
-        if (remoteConfig.c().a().a()) {
+        if (remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
             cacheExpiration = 0;
         }
 
-        remoteConfig.a(cacheExpiration)
-                .a(this, new com.google.android.gms.e.a_2<Void>() {
+        remoteConfig.fetch(cacheExpiration)
+                .addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
-                    public void a(com.google.android.gms.e.b_2<Void> task) {
-                        if (task.a()) {
+                    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+                        if (task.isSuccessful()) {
                             // Fetch succeeded.
                             Log.e("ERROR","Fetch Succed");
-                            remoteConfig.b();
+                            remoteConfig.activateFetched();
                         } else {
                             // Fetch failed.
                             Log.e("ERROR","Fetch Failed");
@@ -130,20 +130,20 @@ public class RincianActivity extends c{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         // The ad request is started before any remote config setup and reads no config value.
         loadNativeAd();
 
-        remoteConfig = com.google.firebase.a.a_2.a();
-        f configSettings = new f.a_2()
-                .a(true)
-                .a();
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setDeveloperModeEnabled(true)
+                .build();
         // Settings and remote_config_defaults are applied before fetchRemoteConfig starts, so the
         // is_upload10 read below has a defined value while the fetch is still pending.
-        remoteConfig.a(configSettings);
-        remoteConfig.a(R.xml.remote_config_defaults);
+        remoteConfig.setConfigSettings(configSettings);
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
         fetchRemoteConfig();
 
         // The application class must be Controller, otherwise this cast throws ClassCastException.
@@ -175,18 +175,18 @@ public class RincianActivity extends c{
         judul.setText(kampret1);
         deskripsi.setText(kampret5);
 
-        e_2.a(this)
-                .a(intent.getStringExtra("kampret3"))
-                .a(R.drawable.logo)
-                .b(R.drawable.logo)
-                .a(gambar);
+        Glide.with(this)
+                .load(intent.getStringExtra("kampret3"))
+                .placeholder(R.drawable.logo)
+                .error(R.drawable.logo)
+                .into(gambar);
 
 
 
 
 
         // The button is hidden when is_upload10 is true and shown otherwise.
-        if (remoteConfig.b("is_upload10")){
+        if (remoteConfig.getBoolean("is_upload10")){
             cari.setVisibility(View.GONE);
 
         }else {

@@ -3,7 +3,7 @@ package id.renata.frekuensitvdigitalparabola;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -18,7 +18,7 @@ import com.facebook.ads.o;
 import com.facebook.ads.p;
 import com.facebook.ads.q;
 import com.github.rtoshiro.view.video.FullscreenVideoLayout;
-import com.google.firebase.a.f;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.IOException;
 
@@ -26,8 +26,8 @@ import java.io.IOException;
  * Full-screen player for the URL in extra "kampret2". It shows either a banner or a native ad,
  * chosen by the isbanner flag.
  */
-public class TambahanActivity extends c{
-    com.google.firebase.a.a_2 remoteConfig;
+public class TambahanActivity extends AppCompatActivity{
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
     private FullscreenVideoLayout videoView;
     private LinearLayout adContainer;
     private h bannerAd;
@@ -38,23 +38,23 @@ public class TambahanActivity extends c{
 
 
     /**
-     * Same fetch logic as in RincianActivity: expiration is 0 or 1, and remoteConfig.b() runs only
+     * Same fetch logic as in RincianActivity: expiration is 0 or 1, and remoteConfig.activateFetched() runs only
      * on success.
      */
     private void fetchRemoteConfig(){
         long cacheExpiration = 1;
-        if (remoteConfig.c().a().a()) {
+        if (remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
             cacheExpiration = 0;
         }
 
-        remoteConfig.a(cacheExpiration)
-                .a(this, new com.google.android.gms.e.a_2<Void>() {
+        remoteConfig.fetch(cacheExpiration)
+                .addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
-                    public void a(com.google.android.gms.e.b_2<Void> task) {
-                        if (task.a()) {
+                    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+                        if (task.isSuccessful()) {
                             // Fetch succeeded.
                             Log.e("ERROR","Fetch Succed");
-                            remoteConfig.b();
+                            remoteConfig.activateFetched();
                         } else {
                             // Fetch failed.
                             Log.e("ERROR","Fetch Failed");
@@ -109,7 +109,7 @@ public class TambahanActivity extends c{
         Uri videoUri = Uri.parse(url);
 
         try {
-            videoView.j();
+            videoView.reset();
             videoView.setVideoURI(videoUri);
 
         } catch (IOException e) {
@@ -132,18 +132,18 @@ public class TambahanActivity extends c{
         setContentView(R.layout.activity_video);
 
 
-        remoteConfig = com.google.firebase.a.a_2.a();
-        f configSettings = new f.a_2()
-                .a(true)
-                .a();
-        remoteConfig.a(configSettings);
-        remoteConfig.a(R.xml.remote_config_defaults);
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setDeveloperModeEnabled(true)
+                .build();
+        remoteConfig.setConfigSettings(configSettings);
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
         fetchRemoteConfig();
         index = 0;
         videoView = (FullscreenVideoLayout) findViewById(R.id.videoview);
         // Exactly one ad type is shown. True puts a banner into banner_container; false requests a
         // native ad instead.
-        if (remoteConfig.b("isbanner")){
+        if (remoteConfig.getBoolean("isbanner")){
             bannerAd = new h(this, getResources().getString(R.string.banner_id_fan), g.c);
             // This local variable shadows the adContainer field, which is only assigned on the
             // native ad path.

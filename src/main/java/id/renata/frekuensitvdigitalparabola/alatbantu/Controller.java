@@ -2,6 +2,7 @@ package id.renata.frekuensitvdigitalparabola.alatbantu;
 
 import android.support.multidex.MultiDexApplication;
 
+import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.j;
 import com.onesignal.OneSignal;
 
@@ -50,6 +51,13 @@ public class Controller extends MultiDexApplication {
 
     public void destroyInterstitialAd() {
         interstitialAd.c();
+    }
+
+    /**
+     * Readies the ad SDK before any ad is requested.
+     */
+    public void initAds() {
+        AudienceNetworkAds.initialize(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import id.renata.frekuensitvdigitalparabola.R;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * RecyclerView adapter over ChannelItem. The list is kept by reference, so the caller's later
  * changes show up after a notify call.
  */
-public class AlbumAdapter extends RecyclerView.a_2 {
+public class AlbumAdapter extends RecyclerView.Adapter {
 
 
     private Context context;
@@ -38,23 +38,23 @@ public class AlbumAdapter extends RecyclerView.a_2 {
         this.items=items;
     }
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup,i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createAlbumViewHolder(viewGroup,i);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
 
         bindItem((AlbumViewHolder) holder, pos);
     }
 
     //Holds the views of one album card
-    public class AlbumViewHolder extends RecyclerView.w {
+    public class AlbumViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public ImageView thumbnailView;
         public CardView cardView;
@@ -75,17 +75,17 @@ public class AlbumAdapter extends RecyclerView.a_2 {
         // Category "000q1w2" loads a fixed string and uses logo as placeholder and error image.
         // All other entries load imageUrl with mantpa instead.
         if (this.item.category.equals("000q1w2")){
-            e_2.b(context).a("kambing").a(R.drawable.logo).b(R.drawable.logo).a(item.thumbnailView);
+            Glide.with(context).load("kambing").placeholder(R.drawable.logo).error(R.drawable.logo).into(item.thumbnailView);
 
 
         }else {
-            e_2.b(context).a(this.item.imageUrl).a(R.drawable.mantpa).b(R.drawable.mantpa).a(item.thumbnailView);
+            Glide.with(context).load(this.item.imageUrl).placeholder(R.drawable.mantpa).error(R.drawable.mantpa).into(item.thumbnailView);
 
         }
     }
 
     //create your desired view holder
-    public AlbumViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public AlbumViewHolder createAlbumViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot false, because the RecyclerView attaches the row itself.
         View root = inflater.inflate(R.layout.album_card, parent, false);
         return new AlbumViewHolder(root);

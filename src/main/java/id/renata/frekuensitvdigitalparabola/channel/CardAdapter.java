@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import id.renata.frekuensitvdigitalparabola.R;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * RecyclerView adapter over ChannelDetail that reuses the album_card layout. The list is kept by
  * reference, not copied.
  */
-public class CardAdapter extends RecyclerView.a_2 {
+public class CardAdapter extends RecyclerView.Adapter {
 
 
     private Context context;
@@ -38,23 +38,23 @@ public class CardAdapter extends RecyclerView.a_2 {
         this.items=items;
     }
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup,i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createCardViewHolder(viewGroup,i);
     }
 
     @Override
-    public void a(RecyclerView.w holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
 
         bindItem((CardViewHolder) holder, pos);
     }
 
     //Holds the views of one card
-    public class CardViewHolder extends RecyclerView.w {
+    public class CardViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public ImageView thumbnailView;
         public CardView cardView;
@@ -70,14 +70,14 @@ public class CardAdapter extends RecyclerView.a_2 {
     public void bindItem(CardViewHolder item, int pos){
         // pos must lie in 0..items.size()-1.
         this.item=items.get(pos);
-        item.titleView.setText(this.item.title);
+        item.titleView.setText(this.item.kampret1);
 
         // Every entry loads imageUrl, with logo as both placeholder and error image.
-        e_2.b(context).a(this.item.imageUrl).a(R.drawable.logo).b(R.drawable.logo).a(item.thumbnailView);
+        Glide.with(context).load(this.item.kampret3).placeholder(R.drawable.logo).error(R.drawable.logo).into(item.thumbnailView);
     }
 
     //create your desired view holder
-    public CardViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public CardViewHolder createCardViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot false, because the RecyclerView attaches the row itself.
         View root = inflater.inflate(R.layout.album_card, parent, false);
         return new CardViewHolder(root);

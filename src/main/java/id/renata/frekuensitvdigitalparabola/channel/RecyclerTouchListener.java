@@ -9,7 +9,7 @@ import android.view.View;
 /**
  * Turns single taps on RecyclerView rows into OnItemClickListener calls.
  */
-public class RecyclerTouchListener implements RecyclerView.l {
+public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
     private OnItemClickListener listener;
 
     GestureDetector detector;
@@ -26,24 +26,24 @@ public class RecyclerTouchListener implements RecyclerView.l {
 
     }
     @Override
-    public void a(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
-        View child = rv.a(e.getX(),e.getY());
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+        View child = rv.findChildViewUnder(e.getX(),e.getY());
         // The event is consumed only when a child is under the touch, a listener is set and a tap
         // was detected. Otherwise it passes through, so scrolling still works.
         if (child!=null&&listener!=null&&detector.onTouchEvent(e)){
-            listener.onItemClick(child,rv.f(child));
+            listener.onItemClick(child,rv.getChildAdapterPosition(child));
             return true;
         }
         return false;
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
     public static interface OnItemClickListener{

@@ -1,0 +1,54 @@
+package id.renata.frekuensitvdigitalparabola;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class VideoListTest extends AppTest {
+
+    /** Opens the video list with remote pantun at a server that answers so, and waits for it. */
+    private BorActivity videoList(int status, String body) throws Exception {
+        remote("{\"pantun\": \"" + serve(status, body) + "\"}");
+        BorActivity videos = Robolectric.buildActivity(BorActivity.class).setup().get();
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        return videos;
+    }
+
+    @Test
+    public void listsTheVideosAndATapPastTheAdRowsPlaysItsOwn() throws Exception {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 0; i < 6; i++) {
+            json.append(i > 0 ? "," : "").append("{\"video_title\": \"Episode ").append(i)
+                    .append("\", \"video_id\": \"v").append(i)
+                    .append("\", \"video_url\": \"http://localhost/video/").append(i)
+                    .append(".mp4\", \"video_thumbnail\": \"http://localhost/img/").append(i)
+                    .append(".png\", \"video_duration\": \"20:00\", \"video_description\": \"d\"}");
+        }
+        BorActivity videos = videoList(200, json.append("]").toString());
+        RecyclerView list = (RecyclerView) videos.findViewById(R.id.recycler_view);
+        assertEquals(6 + 1, list.getAdapter().getItemCount());
+
+        tap(list, 5);
+        Intent player = shadowOf(videos).getNextStartedActivity();
+        assertEquals(TambahanActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("http://localhost/video/4.mp4", player.getStringExtra("kampret2"));
+    }
+
+    @Test
+    public void aFailedAnswerLeavesNoListAndClosesTheDialog() throws Exception {
+        BorActivity notFound = videoList(404, "[]");
+        assertNull(((RecyclerView) notFound.findViewById(R.id.recycler_view)).getAdapter());
+
+        BorActivity notJson = videoList(200, "<html>busy</html>");
+        assertNull(((RecyclerView) notJson.findViewById(R.id.recycler_view)).getAdapter());
+    }
+}
