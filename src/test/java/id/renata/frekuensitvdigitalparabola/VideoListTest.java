@@ -45,8 +45,8 @@ public class VideoListTest extends AppTest {
 
     @Test
     public void aFailedAnswerLeavesNoListAndClosesTheDialog() throws Exception {
-        BorActivity notFound = videoList(404, "[]");
-        assertNull(((RecyclerView) notFound.findViewById(R.id.recycler_view)).getAdapter());
+        BorActivity notOk = videoList(203, "[]");
+        assertNull(((RecyclerView) notOk.findViewById(R.id.recycler_view)).getAdapter());
 
         BorActivity notJson = videoList(200, "<html>busy</html>");
         assertNull(((RecyclerView) notJson.findViewById(R.id.recycler_view)).getAdapter());
