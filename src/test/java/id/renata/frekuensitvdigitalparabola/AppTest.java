@@ -66,7 +66,12 @@ public abstract class AppTest {
 
     /** Points remote config at a server with these values and lets the splash fetch them. */
     HalamanDepanActivity remote(String json) throws Exception {
-        System.setProperty(FirebaseRemoteConfig.URL_PROPERTY, serve(200, json));
+        return remote(200, json);
+    }
+
+    /** The same, with the server answering this status. */
+    HalamanDepanActivity remote(int status, String json) throws Exception {
+        System.setProperty(FirebaseRemoteConfig.URL_PROPERTY, serve(status, json));
         final HalamanDepanActivity splash = Robolectric.buildActivity(HalamanDepanActivity.class).setup().get();
         waitFor(() -> splash.bannedValue != null);
         return splash;

@@ -13,8 +13,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
 import java.time.Duration;
 
 import org.junit.Test;
@@ -40,9 +38,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void splashOpensHomeAfterFiveSecondsWithDefaultsWhenTheFetchFails() throws Exception {
-        System.setProperty(FirebaseRemoteConfig.URL_PROPERTY, serve(500, "{\"banned\": \"dilarang\"}"));
-        HalamanDepanActivity splash = Robolectric.buildActivity(HalamanDepanActivity.class).setup().get();
-        waitFor(() -> splash.bannedValue != null);
+        HalamanDepanActivity splash = remote(500, "{\"banned\": \"dilarang\"}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
         assertNull(shadowOf(splash).getNextStartedActivity());
 
