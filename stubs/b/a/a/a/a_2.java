@@ -1,5 +1,6 @@
 package b.a.a.a;
 
+import android.graphics.Color;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -7,8 +8,8 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the native-ad list wrapper library (its ads come from an ad service, not rebuilt),
- * under the name the app calls it by: an adapter that wraps the app's adapter and puts one blank ad
- * row after every N of its rows. With N = 4, positions 4, 9, 14, ... are ad rows; every other
+ * under the name the app calls it by: an adapter that wraps the app's adapter and puts one plain
+ * grey ad row after every N of its rows. With N = 4, positions 4, 9, 14, ... are ad rows; every other
  * position is handed on to the wrapped adapter, mapped past the ad rows before it.
  */
 public class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -45,7 +46,10 @@ public class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == AD_ROW) {
-            return new RecyclerView.ViewHolder(new FrameLayout(parent.getContext())) {
+            FrameLayout adRow = new FrameLayout(parent.getContext());
+            adRow.setMinimumHeight(120);
+            adRow.setBackgroundColor(Color.LTGRAY);
+            return new RecyclerView.ViewHolder(adRow) {
             };
         }
         return wrapped.onCreateViewHolder(parent, viewType);

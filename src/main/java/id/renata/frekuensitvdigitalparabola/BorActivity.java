@@ -81,12 +81,17 @@ public class BorActivity extends AppCompatActivity{
             public void onItemClick(View view, final int position) {
                 // This is the adapter position, which counts the ad rows mixed into the list.
                 int pos = recyclerView.getChildLayoutPosition(view);
+                // Every fifth position (4, 9, 14, ...) is a native ad row, which opens no video.
+                if (pos % 5 == 4)
+                {
+                    return;
+                }
                 // Map the adapter position to the list index, skipping the native ad rows
                 if (pos > 4 && pos <=8)
                 {
                     // Each band subtracts the ad rows before it. For example, adapter position 6
-                    // becomes list index 5 and 16 becomes 13. Positions outside every band,
-                    // including 0 to 4, are used unchanged.
+                    // becomes list index 5 and 16 becomes 13. Positions 0 to 3 are used
+                    // unchanged.
                     pos = pos - 1;
                 }
                 else if (pos >8 && pos <=13)
@@ -153,12 +158,16 @@ public class BorActivity extends AppCompatActivity{
                 {
                     pos = pos - 17;
                 }
+                else if (pos >88)
+                {
+                    pos = pos - pos / 5;
+                }
 
                 // Below Lollipop the detail screen opens directly and skips the interstitial path.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 {
                     if (controller.isInterstitialAdLoaded()) {
-                        controller.destroyInterstitialAd();
+                        controller.showInterstitialAd();
 
                         // Copied into a final local so the anonymous callback can read it.
                         final int finalSelected = pos;
@@ -300,7 +309,7 @@ public class BorActivity extends AppCompatActivity{
                 connection.setReadTimeout(150000);
                 connection.setConnectTimeout(100000);
                 connection.setRequestMethod("GET");
-                connection.setDoOutput(true);
+                connection.setDoInput(true);
             } catch (IOException e) {
                 e.printStackTrace();
                 return e.toString();

@@ -52,10 +52,10 @@ public class HalamanDepanActivity extends AppCompatActivity{
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // When an ad is loaded, HomeActivity opens only from the d callback below.
-                // Otherwise it opens at once.
+                // When an ad is loaded, it shows and HomeActivity opens only from the d callback
+                // below, once the ad is closed. Otherwise it opens at once.
                 if (controller.isInterstitialAdLoaded()) {
-                    controller.destroyInterstitialAd();
+                    controller.showInterstitialAd();
                     controller.interstitialAd.a(new l() {
                         @Override
                         public void a(com.facebook.ads.b_2 bVar) {

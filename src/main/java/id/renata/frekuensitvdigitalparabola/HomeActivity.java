@@ -438,9 +438,14 @@ public class HomeActivity extends AppCompatActivity {
                          * minus 1 setiap mencapai 5, angka kelipatan dari 5
                          */
                         int POSISI = recyclerView.getChildLayoutPosition(view);
+                        // Every fifth position (4, 9, 14, ...) is an ad row, which opens no
+                        // channel.
+                        if (POSISI % 5 == 4) {
+                            return;
+                        }
                         // Maps an adapter position to a channelList index. For example, 5 to 8
-                        // give 4 to 7, 9 to 13 give 7 to 11, and 15 gives 12. Positions 0 to 4,
-                        // 14, 19, 24, 29 and anything above 33 are used unchanged.
+                        // give 4 to 7, 10 to 13 give 8 to 11, and 15 gives 12. Positions 0 to 3
+                        // are used unchanged.
                         if (POSISI > 4 && POSISI <= 8) {
                             POSISI = POSISI - 1;
                         } else if (POSISI > 8 && POSISI <= 13) {
@@ -453,6 +458,8 @@ public class HomeActivity extends AppCompatActivity {
                             POSISI = POSISI - 5;
                         } else if (POSISI > 29 && POSISI <= 33) {
                             POSISI = POSISI - 6;
+                        } else if (POSISI > 33) {
+                            POSISI = POSISI - POSISI / 5;
                         }
 
                         // While an interstitial is ready, navigation happens only inside the

@@ -107,6 +107,10 @@ public class MandraActivity extends AppCompatActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
 
+            // A redirect or a frame starts again before the last load finishes.
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = new ProgressDialog(MandraActivity.this);
             loadingDialog.setTitle("Please wait");
             loadingDialog.setMessage("Page is loading..");

@@ -199,11 +199,11 @@ public class RincianActivity extends AppCompatActivity{
 
 
 
-                // When an interstitial is loaded, navigation waits for the d(ad) callback of the
-                // listener set on controller.interstitialAd. Otherwise it happens immediately in
+                // When an interstitial is loaded, it shows and navigation waits for the d(ad)
+                // callback of the listener set on controller.interstitialAd. Otherwise it happens immediately in
                 // the else branch. Both branches route the same way and must be changed together.
                 if (controller.isInterstitialAdLoaded()){
-                    controller.destroyInterstitialAd();
+                    controller.showInterstitialAd();
                     controller.interstitialAd.a(new l() {
                         @Override
                         public void a(com.facebook.ads.b_2 ad) {

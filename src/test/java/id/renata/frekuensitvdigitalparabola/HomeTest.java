@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.facebook.ads.j;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -57,6 +59,17 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aLoadedAdOpensHomeOnceTheUserClosesIt() throws Exception {
+        HalamanDepanActivity splash = remote("{}");
+        j.loadLastRequested();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        j.closeLastRequested();
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void homeListsTheLiveChannelsWithAnAdRowAfterEveryFour() {
         HomeActivity home = launchHome();
         RecyclerView list = list(home);
@@ -85,6 +98,11 @@ public class HomeTest extends AppTest {
 
         tap(list(home), 16);
         assertEquals("Jak TV", shadowOf(home).getNextStartedActivity().getStringExtra("kampret1"));
+
+        // Ad rows open no channel.
+        tap(list(home), 9);
+        tap(list(home), 14);
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

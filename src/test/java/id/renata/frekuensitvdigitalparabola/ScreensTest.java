@@ -2,6 +2,7 @@ package id.renata.frekuensitvdigitalparabola;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.facebook.ads.j;
 import com.facebook.ads.o;
 import com.github.rtoshiro.view.video.FullscreenVideoLayout;
 
@@ -71,6 +73,12 @@ public class ScreensTest extends AppTest {
         Intent player = search(detail("SCTV", "mantap"));
         assertEquals(TambahanActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("http://localhost/live/x", player.getStringExtra("kampret2"));
+
+        RincianActivity withAd = detail("SCTV", "mantap");
+        j.loadLastRequested();
+        assertNull(search(withAd));
+        j.closeLastRequested();
+        assertEquals(TambahanActivity.class.getName(), shadowOf(withAd).getNextStartedActivity().getComponent().getClassName());
 
         Intent notice = search(detail("SCTV", "dilarang"));
         assertEquals(NewActivity.class.getName(), notice.getComponent().getClassName());

@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.facebook.ads.j;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,7 +28,7 @@ public class VideoListTest extends AppTest {
     @Test
     public void listsTheVideosAndATapPastTheAdRowsPlaysItsOwn() throws Exception {
         StringBuilder json = new StringBuilder("[");
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 100; i++) {
             json.append(i > 0 ? "," : "").append("{\"video_title\": \"Episode ").append(i)
                     .append("\", \"video_id\": \"v").append(i)
                     .append("\", \"video_url\": \"http://localhost/video/").append(i)
@@ -35,12 +37,23 @@ public class VideoListTest extends AppTest {
         }
         BorActivity videos = videoList(200, json.append("]").toString());
         RecyclerView list = (RecyclerView) videos.findViewById(R.id.recycler_view);
-        assertEquals(6 + 1, list.getAdapter().getItemCount());
+        assertEquals(100 + 25, list.getAdapter().getItemCount());
 
         tap(list, 5);
         Intent player = shadowOf(videos).getNextStartedActivity();
         assertEquals(TambahanActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("http://localhost/video/4.mp4", player.getStringExtra("kampret2"));
+        tap(list, 90);
+        assertEquals("Episode 72", shadowOf(videos).getNextStartedActivity().getStringExtra("kampret1"));
+        tap(list, 9);
+        assertNull(shadowOf(videos).getNextStartedActivity());
+
+        // With an interstitial loaded, the video opens once the user closes the ad.
+        j.loadLastRequested();
+        tap(list, 5);
+        assertNull(shadowOf(videos).getNextStartedActivity());
+        j.closeLastRequested();
+        assertEquals("Episode 4", shadowOf(videos).getNextStartedActivity().getStringExtra("kampret1"));
     }
 
     @Test

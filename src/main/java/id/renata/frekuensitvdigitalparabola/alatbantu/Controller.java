@@ -30,11 +30,12 @@ public class Controller extends MultiDexApplication {
     public j interstitialAd;
 
     /**
-     * Each call replaces interstitialAd with a new object; the show, loaded and destroy methods
-     * act on whichever object was created last.
+     * Each call replaces interstitialAd with a new object and requests an ad for it; the show,
+     * loaded and destroy methods act on whichever object was created last.
      */
     public void loadInterstitialAd() {
         interstitialAd = new j(this, getResources().getString(R.string.inter_fb_id));
+        interstitialAd.loadAd();
     }
 
     /**
