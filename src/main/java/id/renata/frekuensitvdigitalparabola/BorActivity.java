@@ -197,15 +197,15 @@ public class BorActivity extends AppCompatActivity{
                                 // In this branch the detail screen opens only when this callback
                                 // runs.
                                 Intent intent = new Intent(BorActivity.this, TambahanActivity.class);
-                                // Extra keys differ from field names: "kampret2" carries
-                                // frequency, "id" category, "thumbnail" imageUrl, "duration" note
-                                // and "description" code.
+                                // Extra keys differ from field names: "kampret1" carries
+                                // title, "kampret2" videoUrl, "id" videoId and "thumbnail"
+                                // imageUrl.
                                 intent.putExtra("kampret1", String.valueOf(loadedVideos.get(finalSelected).title));
-                                intent.putExtra("kampret2", String.valueOf(loadedVideos.get(finalSelected).frequency));
-                                intent.putExtra("id", String.valueOf(loadedVideos.get(finalSelected).category));
+                                intent.putExtra("kampret2", String.valueOf(loadedVideos.get(finalSelected).videoUrl));
+                                intent.putExtra("id", String.valueOf(loadedVideos.get(finalSelected).videoId));
                                 intent.putExtra("thumbnail", String.valueOf(loadedVideos.get(finalSelected).imageUrl));
-                                intent.putExtra("duration", String.valueOf(loadedVideos.get(finalSelected).note));
-                                intent.putExtra("description", String.valueOf(loadedVideos.get(finalSelected).code));
+                                intent.putExtra("duration", String.valueOf(loadedVideos.get(finalSelected).duration));
+                                intent.putExtra("description", String.valueOf(loadedVideos.get(finalSelected).description));
                                 startActivity(intent);
                             }
 
@@ -219,11 +219,11 @@ public class BorActivity extends AppCompatActivity{
                     {
                         Intent intent = new Intent(BorActivity.this, TambahanActivity.class);
                         intent.putExtra("kampret1", String.valueOf(loadedVideos.get(pos).title));
-                        intent.putExtra("kampret2", String.valueOf(loadedVideos.get(pos).frequency));
-                        intent.putExtra("id", String.valueOf(loadedVideos.get(pos).category));
+                        intent.putExtra("kampret2", String.valueOf(loadedVideos.get(pos).videoUrl));
+                        intent.putExtra("id", String.valueOf(loadedVideos.get(pos).videoId));
                         intent.putExtra("thumbnail", String.valueOf(loadedVideos.get(pos).imageUrl));
-                        intent.putExtra("duration", String.valueOf(loadedVideos.get(pos).note));
-                        intent.putExtra("description", String.valueOf(loadedVideos.get(pos).code));
+                        intent.putExtra("duration", String.valueOf(loadedVideos.get(pos).duration));
+                        intent.putExtra("description", String.valueOf(loadedVideos.get(pos).description));
                         startActivity(intent);
 
                     }
@@ -232,11 +232,11 @@ public class BorActivity extends AppCompatActivity{
                 {
                     Intent intent = new Intent(BorActivity.this, TambahanActivity.class);
                     intent.putExtra("kampret1", String.valueOf(loadedVideos.get(pos).title));
-                    intent.putExtra("kampret2", String.valueOf(loadedVideos.get(pos).frequency));
-                    intent.putExtra("id", String.valueOf(loadedVideos.get(pos).category));
+                    intent.putExtra("kampret2", String.valueOf(loadedVideos.get(pos).videoUrl));
+                    intent.putExtra("id", String.valueOf(loadedVideos.get(pos).videoId));
                     intent.putExtra("thumbnail", String.valueOf(loadedVideos.get(pos).imageUrl));
-                    intent.putExtra("duration", String.valueOf(loadedVideos.get(pos).note));
-                    intent.putExtra("description", String.valueOf(loadedVideos.get(pos).code));
+                    intent.putExtra("duration", String.valueOf(loadedVideos.get(pos).duration));
+                    intent.putExtra("description", String.valueOf(loadedVideos.get(pos).description));
                     startActivity(intent);
                 }
 
@@ -355,14 +355,12 @@ public class BorActivity extends AppCompatActivity{
                     JSONObject obj = jsonArray.getJSONObject(i);
 
                     ChannelItem item = new ChannelItem();
-                    // Source keys differ from field names: video_id goes to category, video_url to
-                    // frequency, video_duration to note and video_description to code.
                     item.title = obj.getString("video_title");
-                    item.category = obj.getString("video_id");
-                    item.frequency = obj.getString("video_url");
+                    item.videoId = obj.getString("video_id");
+                    item.videoUrl = obj.getString("video_url");
                     item.imageUrl = obj.getString("video_thumbnail");
-                    item.note = obj.getString("video_duration");
-                    item.code = obj.getString("video_description");
+                    item.duration = obj.getString("video_duration");
+                    item.description = obj.getString("video_description");
                     videoList.add(item);
                     // Assigned inside the loop, so an empty array leaves loadedVideos as it was.
                     loadedVideos = videoList;

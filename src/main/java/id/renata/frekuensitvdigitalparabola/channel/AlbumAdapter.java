@@ -72,9 +72,9 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         this.item=items.get(pos);
         item.titleView.setText(this.item.title);
 
-        // Category "000q1w2" loads a fixed string and uses logo as placeholder and error image.
+        // Video id "000q1w2" loads a fixed string and uses logo as placeholder and error image.
         // All other entries load imageUrl with mantpa instead.
-        if (this.item.category.equals("000q1w2")){
+        if (this.item.videoId.equals("000q1w2")){
             Glide.with(context).load("kambing").placeholder(R.drawable.logo).error(R.drawable.logo).into(item.thumbnailView);
 
 

@@ -1,16 +1,16 @@
 package id.renata.frekuensitvdigitalparabola.channel;
 
 /**
- * Mutable holder for one channel list entry. AlbumAdapter requires category to be non-null.
+ * Mutable holder for one channel list entry. AlbumAdapter requires videoId to be non-null.
  */
 public class ChannelItem {
 
-    public String category;
-    public String code;
-    public String frequency;
+    public String videoId;
+    public String description;
+    public String videoUrl;
 
     public String title;
     public String imageUrl;
-    public String note;
+    public String duration;
 
 }
