@@ -297,71 +297,71 @@ public class HomeActivity extends AppCompatActivity {
             for (int i = 0; i < ar.length(); i++) {
                 JSONObject obj = ar.getJSONObject(i);
                 ChannelDetail cd = new ChannelDetail();
-                cd.kampret1 = obj.getString("kampret1");
-                cd.kampret5 = obj.getString("kampret5");
+                cd.title = obj.getString("kampret1");
+                cd.frequency = obj.getString("kampret5");
 
                 // A matching kampret1 name takes its value from the named remote config key
                 // instead of the JSON. The values come from defaults or held values, since the
                 // fetch is still pending.
                 if (obj.getString("kampret1").equals("NET TV")) {
-                    cd.kampret2 = remoteConfig.getString("nettv");
+                    cd.streamUrl = remoteConfig.getString("nettv");
                 } else if (obj.getString("kampret1").equals("MNC TV")) {
-                    cd.kampret2 = remoteConfig.getString("mnctv");
+                    cd.streamUrl = remoteConfig.getString("mnctv");
                 } else if (obj.getString("kampret1").equals("MNC TV 2")) {
-                    // For MNC TV 2 and 3 the remote value goes into kampret6, and kampret2 is not
-                    // assigned for these rows.
-                    cd.kampret6 = remoteConfig.getString("mnctv2");
+                    // For MNC TV 2 and 3 the remote value goes into altStreamUrl, and streamUrl is
+                    // not assigned for these rows.
+                    cd.altStreamUrl = remoteConfig.getString("mnctv2");
                 } else if (obj.getString("kampret1").equals("MNC TV 3")) {
-                    cd.kampret6 = remoteConfig.getString("mnctv3");
+                    cd.altStreamUrl = remoteConfig.getString("mnctv3");
                 } else if (obj.getString("kampret1").equals("TVRI Nasional")) {
-                    cd.kampret2 = remoteConfig.getString("tvri");
+                    cd.streamUrl = remoteConfig.getString("tvri");
                 } else if (obj.getString("kampret1").equals("RCTI")) {
-                    cd.kampret2 = remoteConfig.getString("rcti");
+                    cd.streamUrl = remoteConfig.getString("rcti");
                 } else if (obj.getString("kampret1").equals("RCTI 2")) {
-                    cd.kampret2 = remoteConfig.getString("rcti2");
+                    cd.streamUrl = remoteConfig.getString("rcti2");
                 } else if (obj.getString("kampret1").equals("RCTI 3")) {
-                    cd.kampret2 = remoteConfig.getString("rcti3");
+                    cd.streamUrl = remoteConfig.getString("rcti3");
                 } else if (obj.getString("kampret1").equals("GLOBAL TV")) {
-                    cd.kampret2 = remoteConfig.getString("globaltv");
+                    cd.streamUrl = remoteConfig.getString("globaltv");
                 } else if (obj.getString("kampret1").equals("iNews TV")) {
-                    cd.kampret2 = remoteConfig.getString("inewstv");
+                    cd.streamUrl = remoteConfig.getString("inewstv");
                 } else if (obj.getString("kampret1").equals("MNC News")) {
-                    cd.kampret2 = remoteConfig.getString("mncnews");
+                    cd.streamUrl = remoteConfig.getString("mncnews");
                 } else if (obj.getString("kampret1").equals("SCTV")) {
-                    cd.kampret2 = remoteConfig.getString("sctv");
+                    cd.streamUrl = remoteConfig.getString("sctv");
                 } else if (obj.getString("kampret1").equals("SCTV 2")) {
-                    cd.kampret2 = remoteConfig.getString("sctv2");
+                    cd.streamUrl = remoteConfig.getString("sctv2");
                 } else if (obj.getString("kampret1").equals("SCTV 3")) {
-                    cd.kampret2 = remoteConfig.getString("sctv3");
+                    cd.streamUrl = remoteConfig.getString("sctv3");
                 } else if (obj.getString("kampret1").equals("Indosiar")) {
-                    cd.kampret2 = remoteConfig.getString("indosiar");
+                    cd.streamUrl = remoteConfig.getString("indosiar");
                 } else if (obj.getString("kampret1").equals("ANTV")) {
-                    cd.kampret2 = remoteConfig.getString("antv");
+                    cd.streamUrl = remoteConfig.getString("antv");
                 } else if (obj.getString("kampret1").equals("Metro TV")) {
-                    cd.kampret2 = remoteConfig.getString("metrotv");
+                    cd.streamUrl = remoteConfig.getString("metrotv");
                 } else if (obj.getString("kampret1").equals("TV ONE 1")) {
-                    cd.kampret2 = remoteConfig.getString("tvone1");
+                    cd.streamUrl = remoteConfig.getString("tvone1");
                 } else if (obj.getString("kampret1").equals("TV ONE 2")) {
-                    cd.kampret2 = remoteConfig.getString("tvone2");
+                    cd.streamUrl = remoteConfig.getString("tvone2");
                 } else if (obj.getString("kampret1").equals("KOMPAS TV")) {
-                    cd.kampret2 = remoteConfig.getString("kompastv");
+                    cd.streamUrl = remoteConfig.getString("kompastv");
                 } else if (obj.getString("kampret1").equals("RTV")) {
-                    cd.kampret2 = remoteConfig.getString("rtv");
+                    cd.streamUrl = remoteConfig.getString("rtv");
                 } else if (obj.getString("kampret1").equals("TRANS TV")) {
-                    cd.kampret2 = remoteConfig.getString("transtv");
+                    cd.streamUrl = remoteConfig.getString("transtv");
                 } else if (obj.getString("kampret1").equals("O Channel")) {
-                    cd.kampret2 = remoteConfig.getString("ochannel");
+                    cd.streamUrl = remoteConfig.getString("ochannel");
                 } else if (obj.getString("kampret1").equals("TRANS 7")) {
-                    cd.kampret2 = remoteConfig.getString("trans7");
+                    cd.streamUrl = remoteConfig.getString("trans7");
                 } else if (obj.getString("kampret1").equals("Jak TV")) {
-                    cd.kampret2 = remoteConfig.getString("jaktv");
+                    cd.streamUrl = remoteConfig.getString("jaktv");
                 } else {
-                    cd.kampret2 = obj.getString("kampret2");
+                    cd.streamUrl = obj.getString("kampret2");
                 }
 
-                cd.kampret3 = obj.getString("kampret3");
-                // Every row gets the same kampret4, read from the remote banned key.
-                cd.kampret4 = remoteConfig.getString("banned");
+                cd.imageUrl = obj.getString("kampret3");
+                // Every row gets the same banned value, read from the remote banned key.
+                cd.banned = remoteConfig.getString("banned");
 
 
                 // adding contact to contact list
@@ -476,19 +476,19 @@ public class HomeActivity extends AppCompatActivity {
                                 public void d(b_2 ad) {
                                     // The Nonton Boruto row opens BorActivity with no extras.
                                     // Every other row opens RincianActivity with all six fields.
-                                    if (channelList.get(index).kampret1.equals("Nonton Boruto")) {
+                                    if (channelList.get(index).title.equals("Nonton Boruto")) {
                                         Intent borRinci = new Intent(HomeActivity.this, BorActivity.class);
                                         startActivity(borRinci);
                                     } else {
                                         Intent rincianAds = new Intent(HomeActivity.this, RincianActivity.class);
-                                        // String.valueOf turns an unset field, such as kampret2 on
+                                        // String.valueOf turns an unset field, such as streamUrl on
                                         // the MNC TV 2 and 3 rows, into the text "null".
-                                        rincianAds.putExtra("kampret1", String.valueOf(channelList.get(index).kampret1));
-                                        rincianAds.putExtra("kampret5", String.valueOf(channelList.get(index).kampret5));
-                                        rincianAds.putExtra("kampret2", String.valueOf(channelList.get(index).kampret2));
-                                        rincianAds.putExtra("kampret3", String.valueOf(channelList.get(index).kampret3));
-                                        rincianAds.putExtra("kampret4", String.valueOf(channelList.get(index).kampret4));
-                                        rincianAds.putExtra("kampret6", String.valueOf(channelList.get(index).kampret6));
+                                        rincianAds.putExtra("kampret1", String.valueOf(channelList.get(index).title));
+                                        rincianAds.putExtra("kampret5", String.valueOf(channelList.get(index).frequency));
+                                        rincianAds.putExtra("kampret2", String.valueOf(channelList.get(index).streamUrl));
+                                        rincianAds.putExtra("kampret3", String.valueOf(channelList.get(index).imageUrl));
+                                        rincianAds.putExtra("kampret4", String.valueOf(channelList.get(index).banned));
+                                        rincianAds.putExtra("kampret6", String.valueOf(channelList.get(index).altStreamUrl));
                                         startActivity(rincianAds);
                                     }
                                 }
@@ -501,17 +501,17 @@ public class HomeActivity extends AppCompatActivity {
                             });
                         } else {
                             // do the below action if ads is not loaded yet
-                            if (channelList.get(POSISI).kampret1.equals("Nonton Boruto")) {
+                            if (channelList.get(POSISI).title.equals("Nonton Boruto")) {
                                 Intent borRinci = new Intent(HomeActivity.this, BorActivity.class);
                                 startActivity(borRinci);
                             } else {
                                 Intent rincian = new Intent(HomeActivity.this, RincianActivity.class);
-                                rincian.putExtra("kampret1", String.valueOf(channelList.get(POSISI).kampret1));
-                                rincian.putExtra("kampret5", String.valueOf(channelList.get(POSISI).kampret5));
-                                rincian.putExtra("kampret2", String.valueOf(channelList.get(POSISI).kampret2));
-                                rincian.putExtra("kampret3", String.valueOf(channelList.get(POSISI).kampret3));
-                                rincian.putExtra("kampret4", String.valueOf(channelList.get(POSISI).kampret4));
-                                rincian.putExtra("kampret6", String.valueOf(channelList.get(POSISI).kampret6));
+                                rincian.putExtra("kampret1", String.valueOf(channelList.get(POSISI).title));
+                                rincian.putExtra("kampret5", String.valueOf(channelList.get(POSISI).frequency));
+                                rincian.putExtra("kampret2", String.valueOf(channelList.get(POSISI).streamUrl));
+                                rincian.putExtra("kampret3", String.valueOf(channelList.get(POSISI).imageUrl));
+                                rincian.putExtra("kampret4", String.valueOf(channelList.get(POSISI).banned));
+                                rincian.putExtra("kampret6", String.valueOf(channelList.get(POSISI).altStreamUrl));
                                 startActivity(rincian);
                             }
                         }

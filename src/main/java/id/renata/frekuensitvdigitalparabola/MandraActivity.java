@@ -65,28 +65,28 @@ public class MandraActivity extends AppCompatActivity {
         remoteConfig.setDefaults(R.xml.remote_config_defaults);
         fetchRemoteConfig();
 
-        Intent fase2 = getIntent();
+        Intent intent = getIntent();
 
         // The kampret1 extra is required, because a missing one makes the equals call throw.
-        String kampret1val = fase2.getStringExtra("kampret1");
-        String kampret2val;
+        String title = intent.getStringExtra("kampret1");
+        String pageUrl;
 
-        if (kampret1val.equals("NET TV")) {
+        if (title.equals("NET TV")) {
             // This read happens before the fetch listener fires, so it returns defaults or held
             // values. The fetched value only reaches nettvUrl, which this method does not use.
-            kampret2val = remoteConfig.getString("nettv");
+            pageUrl = remoteConfig.getString("nettv");
         } else {
-            kampret2val = fase2.getStringExtra("kampret2");
+            pageUrl = intent.getStringExtra("kampret2");
         }
 
-        WebView mWebView;
-        mWebView = (WebView) findViewById(R.id.nettv);
+        WebView webView;
+        webView = (WebView) findViewById(R.id.nettv);
 
-        WebSettings webSettings = mWebView.getSettings();
+        WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        mWebView.setWebViewClient(new LoadingWebViewClient());
+        webView.setWebViewClient(new LoadingWebViewClient());
 
-        mWebView.loadUrl(kampret2val);
+        webView.loadUrl(pageUrl);
     }
 
     /**

@@ -161,19 +161,19 @@ public class RincianActivity extends AppCompatActivity{
         Intent intent = getIntent();
         // kampret4 and kampret1 must be present in the intent. Both are dereferenced with equals()
         // in the click handler.
-        final String kampret1 = intent.getStringExtra("kampret1");
+        final String title = intent.getStringExtra("kampret1");
         // If the kampret5 extra is absent, string concatenation produces the literal "null"
         // followed by the note.
-        final String kampret5 = intent.getStringExtra("kampret5")+" \n\nNote: \nFrekuensi Hanya Bisa digunakan untuk TV Digital bukan untuk Antena TV";
-        final String kampret2 = intent.getStringExtra("kampret2");
-        final String kampret4 = intent.getStringExtra("kampret4");
+        final String description = intent.getStringExtra("kampret5")+" \n\nNote: \nFrekuensi Hanya Bisa digunakan untuk TV Digital bukan untuk Antena TV";
+        final String streamUrl = intent.getStringExtra("kampret2");
+        final String banned = intent.getStringExtra("kampret4");
 
-        Log.e("kampret",kampret4);
+        Log.e("kampret",banned);
 
 
 
-        judul.setText(kampret1);
-        deskripsi.setText(kampret5);
+        judul.setText(title);
+        deskripsi.setText(description);
 
         Glide.with(this)
                 .load(intent.getStringExtra("kampret3"))
@@ -231,24 +231,24 @@ public class RincianActivity extends AppCompatActivity{
                             // MandraActivity. "mantap" with any other title opens
                             // TambahanActivity, which plays kampret2 as a video URL. Any other
                             // kampret4 opens NewActivity with only kampret4 passed on.
-                            if (kampret4.equals("mantap")){
+                            if (banned.equals("mantap")){
                                 // Title matches are exact and case-sensitive; for example "Net TV"
                                 // falls through to TambahanActivity.
-                                if (kampret1.equals("NET TV") || kampret1.equals("KOMPAS TV") || kampret1.equals("TV ONE 1")){
+                                if (title.equals("NET TV") || title.equals("KOMPAS TV") || title.equals("TV ONE 1")){
                                     Intent i = new Intent(RincianActivity.this, MandraActivity.class);
-                                    i.putExtra("kampret2",kampret2);
-                                    i.putExtra("kampret1",kampret1);
+                                    i.putExtra("kampret2",streamUrl);
+                                    i.putExtra("kampret1",title);
                                     startActivity(i);
 
                                 }else {
                                     Intent i = new Intent(RincianActivity.this, TambahanActivity.class);
-                                    i.putExtra("kampret2",kampret2);
-                                    i.putExtra("kampret1",kampret1);
+                                    i.putExtra("kampret2",streamUrl);
+                                    i.putExtra("kampret1",title);
                                     startActivity(i);
                                 }
                             }else {
                                 Intent i = new Intent(RincianActivity.this, NewActivity.class);
-                                i.putExtra("kampret4",kampret4);
+                                i.putExtra("kampret4",banned);
                                 startActivity(i);
                             }
                         }
@@ -260,25 +260,25 @@ public class RincianActivity extends AppCompatActivity{
                     });
                 }else {
                     // Same routing as in d(ad) above.
-                    if (kampret4.equals("mantap")){
-                        if (kampret1.equals("NET TV") || kampret1.equals("KOMPAS TV") || kampret1.equals("TV ONE 1")){
+                    if (banned.equals("mantap")){
+                        if (title.equals("NET TV") || title.equals("KOMPAS TV") || title.equals("TV ONE 1")){
 
                             Intent i = new Intent(RincianActivity.this, MandraActivity.class);
-                            i.putExtra("kampret2",kampret2);
-                            i.putExtra("kampret1",kampret1);
+                            i.putExtra("kampret2",streamUrl);
+                            i.putExtra("kampret1",title);
                             startActivity(i);
 
                         }else {
 
                             Intent i = new Intent(RincianActivity.this, TambahanActivity.class);
-                            i.putExtra("kampret2",kampret2);
-                            i.putExtra("kampret1",kampret1);
+                            i.putExtra("kampret2",streamUrl);
+                            i.putExtra("kampret1",title);
                             startActivity(i);
 
                         }
                     }else {
                         Intent i = new Intent(RincianActivity.this, NewActivity.class);
-                        i.putExtra("kampret4",kampret4);
+                        i.putExtra("kampret4",banned);
                         startActivity(i);
 
                     }

@@ -70,10 +70,10 @@ public class CardAdapter extends RecyclerView.Adapter {
     public void bindItem(CardViewHolder item, int pos){
         // pos must lie in 0..items.size()-1.
         this.item=items.get(pos);
-        item.titleView.setText(this.item.kampret1);
+        item.titleView.setText(this.item.title);
 
         // Every entry loads imageUrl, with logo as both placeholder and error image.
-        Glide.with(context).load(this.item.kampret3).placeholder(R.drawable.logo).error(R.drawable.logo).into(item.thumbnailView);
+        Glide.with(context).load(this.item.imageUrl).placeholder(R.drawable.logo).error(R.drawable.logo).into(item.thumbnailView);
     }
 
     //create your desired view holder
