@@ -173,27 +173,27 @@ public class BorActivity extends AppCompatActivity{
                         final int finalSelected = pos;
                         controller.interstitialAd.a(new l() {
                             @Override
-                            public void a(com.facebook.ads.b_2 bVar) {
+                            public void a(com.facebook.ads.b_2 ad) {
 
                             }
 
                             @Override
-                            public void a(com.facebook.ads.b_2 bVar, d dVar) {
+                            public void a(com.facebook.ads.b_2 ad, d error) {
 
                             }
 
                             @Override
-                            public void b(com.facebook.ads.b_2 bVar) {
+                            public void b(com.facebook.ads.b_2 ad) {
 
                             }
 
                             @Override
-                            public void c(com.facebook.ads.b_2 bVar) {
+                            public void c(com.facebook.ads.b_2 ad) {
 
                             }
 
                             @Override
-                            public void d(com.facebook.ads.b_2 bVar) {
+                            public void d(com.facebook.ads.b_2 ad) {
                                 // In this branch the detail screen opens only when this callback
                                 // runs.
                                 Intent intent = new Intent(BorActivity.this, TambahanActivity.class);
@@ -210,7 +210,7 @@ public class BorActivity extends AppCompatActivity{
                             }
 
                             @Override
-                            public void e(com.facebook.ads.b_2 bVar) {
+                            public void e(com.facebook.ads.b_2 ad) {
 
                             }
                         });

@@ -58,27 +58,27 @@ public class HalamanDepanActivity extends AppCompatActivity{
                     controller.showInterstitialAd();
                     controller.interstitialAd.a(new l() {
                         @Override
-                        public void a(com.facebook.ads.b_2 bVar) {
+                        public void a(com.facebook.ads.b_2 ad) {
 
                         }
 
                         @Override
-                        public void a(com.facebook.ads.b_2 bVar, d dVar) {
+                        public void a(com.facebook.ads.b_2 ad, d error) {
 
                         }
 
                         @Override
-                        public void b(com.facebook.ads.b_2 bVar) {
+                        public void b(com.facebook.ads.b_2 ad) {
 
                         }
 
                         @Override
-                        public void c(com.facebook.ads.b_2 bVar) {
+                        public void c(com.facebook.ads.b_2 ad) {
 
                         }
 
                         @Override
-                        public void d(com.facebook.ads.b_2 bVar) {
+                        public void d(com.facebook.ads.b_2 ad) {
                             Intent in = new Intent(HalamanDepanActivity.this, HomeActivity.class);
                             // Read straight from remote config rather than from the fields, so
                             // these extras do not depend on the fetch listener having run.
@@ -94,7 +94,7 @@ public class HalamanDepanActivity extends AppCompatActivity{
                         }
 
                         @Override
-                        public void e(com.facebook.ads.b_2 bVar) {
+                        public void e(com.facebook.ads.b_2 ad) {
 
                         }
                     });

@@ -378,14 +378,14 @@ public class HomeActivity extends AppCompatActivity {
             // The adapter is wrapped so native ads appear among the channel rows. The click
             // handler's position arithmetic depends on where these ad rows land, so change both
             // together.
-            final b.a.a.a.a_2 mWrappedAdapter =
+            final b.a.a.a.a_2 wrappedAdapter =
                     b.a.a.a.a_2.b_2.a(getResources().getString(R.string.native_fb_id_listview), adapter)
                             .a(4)
                             .a(layoutManager)
                             .a();
 
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setAdapter(mWrappedAdapter);
+            recyclerView.setAdapter(wrappedAdapter);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -43,8 +43,8 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createAlbumViewHolder(viewGroup,i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createAlbumViewHolder(viewGroup,viewType);
     }
 
     @Override
@@ -67,19 +67,19 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     }
 
     //bind your data with the view from view holder
-    public void bindItem(AlbumViewHolder item, int pos){
+    public void bindItem(AlbumViewHolder holder, int pos){
         // pos must lie in 0..items.size()-1.
         this.item=items.get(pos);
-        item.titleView.setText(this.item.title);
+        holder.titleView.setText(this.item.title);
 
         // Video id "000q1w2" loads a fixed string and uses logo as placeholder and error image.
         // All other entries load imageUrl with mantpa instead.
         if (this.item.videoId.equals("000q1w2")){
-            Glide.with(context).load("kambing").placeholder(R.drawable.logo).error(R.drawable.logo).into(item.thumbnailView);
+            Glide.with(context).load("kambing").placeholder(R.drawable.logo).error(R.drawable.logo).into(holder.thumbnailView);
 
 
         }else {
-            Glide.with(context).load(this.item.imageUrl).placeholder(R.drawable.mantpa).error(R.drawable.mantpa).into(item.thumbnailView);
+            Glide.with(context).load(this.item.imageUrl).placeholder(R.drawable.mantpa).error(R.drawable.mantpa).into(holder.thumbnailView);
 
         }
     }

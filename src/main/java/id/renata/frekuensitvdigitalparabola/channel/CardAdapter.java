@@ -43,8 +43,8 @@ public class CardAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createCardViewHolder(viewGroup,i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createCardViewHolder(viewGroup,viewType);
     }
 
     @Override
@@ -67,13 +67,13 @@ public class CardAdapter extends RecyclerView.Adapter {
     }
 
     //bind your data with the view from view holder
-    public void bindItem(CardViewHolder item, int pos){
+    public void bindItem(CardViewHolder holder, int pos){
         // pos must lie in 0..items.size()-1.
         this.item=items.get(pos);
-        item.titleView.setText(this.item.title);
+        holder.titleView.setText(this.item.title);
 
         // Every entry loads imageUrl, with logo as both placeholder and error image.
-        Glide.with(context).load(this.item.imageUrl).placeholder(R.drawable.logo).error(R.drawable.logo).into(item.thumbnailView);
+        Glide.with(context).load(this.item.imageUrl).placeholder(R.drawable.logo).error(R.drawable.logo).into(holder.thumbnailView);
     }
 
     //create your desired view holder
