@@ -22,7 +22,7 @@ public class LaunchPrefs {
 	 * Untuk Mode apakah MODE_PRIVATE, MODE_WORLD_WRITEABLE,
 	 * MODE_WORLD_READABLE.
 	 */
-	int mode = 0;
+	int mode = Context.MODE_PRIVATE;
 
 	/**
 	 * Prefs digunakan untuk mengelola Preferences Objek.
@@ -42,7 +42,7 @@ public class LaunchPrefs {
 	 *            Konteks Aplikasi.
 	 */
 	public LaunchPrefs(Context context) {
-		// mode is 0, the value of Context.MODE_PRIVATE, so only this app can read the file.
+		// With MODE_PRIVATE only this app can read the file.
 		this.context = context;
 
 		/**
