@@ -69,7 +69,7 @@ public class BorActivity extends AppCompatActivity{
         remoteConfig.setDefaults(R.xml.remote_config_defaults);
         fetchRemoteConfig();
         layoutManager = new GridLayoutManager(this, 1);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         controller = (Controller) getApplication();
         controller.loadInterstitialAd();
         controller.showInterstitialAd();

@@ -76,7 +76,7 @@ public class HomeActivity extends AppCompatActivity {
         nativeAd.a(new e() {
             @Override
             public void a(b_2 ad) {
-                adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                adContainer = findViewById(R.id.native_ad_container);
 
                 q adOptions = new q();
 
@@ -151,8 +151,8 @@ public class HomeActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.promo_dialog);
         dialog.setTitle("Title...");
 
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.imageNya);
-        Button tombolNya = (Button) dialog.findViewById(R.id.tombolNya);
+        ImageView imageView = dialog.findViewById(R.id.imageNya);
+        Button tombolNya = dialog.findViewById(R.id.tombolNya);
 
 
 
@@ -223,7 +223,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         appController = (Controller) getApplication();
@@ -282,7 +282,7 @@ public class HomeActivity extends AppCompatActivity {
         loadNativeAd();
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         try {
             // Every row must have kampret1, kampret5 and kampret3. Rows that fall to the else

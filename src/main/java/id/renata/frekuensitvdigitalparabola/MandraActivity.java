@@ -80,7 +80,7 @@ public class MandraActivity extends AppCompatActivity {
         }
 
         WebView webView;
-        webView = (WebView) findViewById(R.id.nettv);
+        webView = findViewById(R.id.nettv);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -15,7 +15,7 @@ public class NewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new);
 
-        TextView pesan = (TextView) findViewById(R.id.pesan);
+        TextView pesan = findViewById(R.id.pesan);
         pesan.setText(getIntent().getStringExtra("kampret4"));
     }
 }

@@ -47,18 +47,18 @@ public class RincianActivity extends AppCompatActivity{
             @Override
             public void a(com.facebook.ads.b_2 ad) {
                 // Create native UI using the ad metadata.
-                nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                nativeAdContainer = findViewById(R.id.native_ad_container);
                 LayoutInflater inflater = LayoutInflater.from(RincianActivity.this);
                 // Inflated with attachToRoot false so that the container's layout params apply.
                 // The view is then added explicitly on the next line.
                 nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdContainer, false);
                 nativeAdContainer.addView(nativeAdView);
-                ImageView nativeAdIcon = (ImageView) nativeAdView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = nativeAdView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = nativeAdView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
                 // Setting the Text.
                 nativeAdTitle.setText(nativeAd.h());
                 nativeAdSocialContext.setText(nativeAd.l());
@@ -69,7 +69,7 @@ public class RincianActivity extends AppCompatActivity{
                 // Download and setting the cover image.
                 nativeAdMedia.setNativeAd(nativeAd);
                 // Add adChoices icon
-                final LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+                final LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
                 final com.facebook.ads.c adChoicesView = new com.facebook.ads.c(RincianActivity.this, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
                 // Register the Title and CTA button to listen for clicks.
@@ -154,10 +154,10 @@ public class RincianActivity extends AppCompatActivity{
 
 
 
-        final TextView judul = (TextView) findViewById(R.id.judul);
-        TextView deskripsi = (TextView) findViewById(R.id.deskripsi);
-        ImageView gambar = (ImageView) findViewById(R.id.gambar);
-        Button cari = (Button) findViewById(R.id.search);
+        final TextView judul = findViewById(R.id.judul);
+        TextView deskripsi = findViewById(R.id.deskripsi);
+        ImageView gambar = findViewById(R.id.gambar);
+        Button cari = findViewById(R.id.search);
         Intent intent = getIntent();
         // kampret4 and kampret1 must be present in the intent. Both are dereferenced with equals()
         // in the click handler.

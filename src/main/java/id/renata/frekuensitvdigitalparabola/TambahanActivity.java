@@ -75,7 +75,7 @@ public class TambahanActivity extends AppCompatActivity{
 
             @Override
             public void a(com.facebook.ads.b_2 ad) {
-                adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                adContainer = findViewById(R.id.native_ad_container);
                 // Build the native ad view.
                 q attributes = new q();
                 View adView = p.a(TambahanActivity.this, nativeAd, p.a_2.HEIGHT_100, attributes);
@@ -140,14 +140,14 @@ public class TambahanActivity extends AppCompatActivity{
         remoteConfig.setDefaults(R.xml.remote_config_defaults);
         fetchRemoteConfig();
         index = 0;
-        videoView = (FullscreenVideoLayout) findViewById(R.id.videoview);
+        videoView = findViewById(R.id.videoview);
         // Exactly one ad type is shown. True puts a banner into banner_container; false requests a
         // native ad instead.
         if (remoteConfig.getBoolean("isbanner")){
             bannerAd = new h(this, getResources().getString(R.string.banner_id_fan), g.c);
             // This local variable shadows the adContainer field, which is only assigned on the
             // native ad path.
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.addView(bannerAd);
             bannerAd.a();
 

@@ -60,9 +60,9 @@ public class AlbumAdapter extends RecyclerView.Adapter {
         public CardView cardView;
         public AlbumViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.title);
-            thumbnailView = (ImageView) itemView.findViewById(R.id.thumbnail);
-            cardView = (CardView) itemView.findViewById(R.id.card_view);
+            titleView = itemView.findViewById(R.id.title);
+            thumbnailView = itemView.findViewById(R.id.thumbnail);
+            cardView = itemView.findViewById(R.id.card_view);
         }
     }
 
