@@ -289,7 +289,7 @@ public class HomeActivity extends AppCompatActivity {
             // branch also need kampret2. A missing key throws JSONException, which drops the whole
             // list, and the RecyclerView then gets no adapter.
             JSONArray ar = new JSONArray(loadChannelJson());
-            List<ChannelDetail> contacts = new ArrayList<>();
+            List<ChannelDetail> parsedChannels = new ArrayList<>();
 
             for (int i = 0; i < ar.length(); i++) {
                 JSONObject obj = ar.getJSONObject(i);
@@ -361,16 +361,16 @@ public class HomeActivity extends AppCompatActivity {
                 cd.banned = remoteConfig.getString("banned");
 
 
-                // adding contact to contact list
-                contacts.add(cd);
-                // channelList refers to the same list as contacts. The click handler indexes it
+                // adding channel to channel list
+                parsedChannels.add(cd);
+                // channelList refers to the same list as parsedChannels. The click handler indexes it
                 // with the position it computes.
-                channelList = contacts;
+                channelList = parsedChannels;
             }
 
-            Log.e("Array ny", contacts.toString());
+            Log.e("Array ny", parsedChannels.toString());
 
-            adapter = new CardAdapter(this, contacts);
+            adapter = new CardAdapter(this, parsedChannels);
 
             // The adapter is wrapped so native ads appear among the channel rows. The click
             // handler's position arithmetic depends on where these ad rows land, so change both
